@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.ImageLoader_2;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
 import java.io.File;
@@ -26,7 +26,7 @@ import java.io.IOException;
 public class ImageDownloder {
 
     private RequestQueue mRequestQueue;
-    private ImageLoader_2 imageLoader;
+    private ImageLoader imageLoader;
     ImageView imgview;
 
     public void makeImageRequest(final String img_url, final Context context, final View img_view) {
@@ -35,14 +35,14 @@ public class ImageDownloder {
         // A new queue and cache are made on every call, so nothing cached carries over between
         // calls.
         mRequestQueue = Volley.newRequestQueue(context);
-        imageLoader  = new ImageLoader_2(mRequestQueue, new LruBitmapCache());
+        imageLoader  = new ImageLoader(mRequestQueue, new LruBitmapCache());
         // The view passed in must be an ImageView, or this cast throws.
         imgview=(ImageView)img_view;
 
         imageLoader.get(img_url,
-                new ImageLoader_2.ImageListener() {
+                new ImageLoader.ImageListener() {
                     @Override
-                    public void onResponse(ImageLoader_2.ImageContainer response,
+                    public void onResponse(ImageLoader.ImageContainer response,
                                            boolean arg1) {
                         // Responses without a bitmap are ignored.
                         if (response.getBitmap() != null) {

@@ -40,12 +40,12 @@ public class CirrcularFabButton {
 			
 			final ImageView fabIconNew = new ImageView(context);
 			fabIconNew.setImageDrawable(context.getResources().getDrawable(R.drawable.fab_vec_connectwithus));
-			final FloatingActionButton rightLowerButton = new FloatingActionButton.Builder(context)
+			final FloatingActionButton rightLowerButton = new FloatingActionButton.Builder((Activity) context)
 					.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.fab_vec_connectwithus))
 					.build();
 			
 			//Built a Start menu
-			SubActionButton.Builder rLSubBuilder = new SubActionButton.Builder(context);
+			SubActionButton.Builder rLSubBuilder = new SubActionButton.Builder((Activity) context);
 			
 			ImageView fabchild_contactus = new ImageView(context);
 			ImageView fabchild_facebook = new ImageView(context);
@@ -58,7 +58,7 @@ public class CirrcularFabButton {
 			fabchild_HowToUse.setImageDrawable(context.getResources().getDrawable(R.drawable.fab_vec_howtouse));
 			
 			// Build the menu with three SubActionButtons
-			final FloatingActionMenu rightLowerMenu = new FloatingActionMenu.Builder(context)
+			final FloatingActionMenu rightLowerMenu = new FloatingActionMenu.Builder((Activity) context)
 
 				.addSubActionView(rLSubBuilder.setContentView(fabchild_contactus).build())
 				.addSubActionView(rLSubBuilder.setContentView(fabchild_location).build())
