@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
@@ -55,10 +54,9 @@ public class LaunchTest {
         assertEquals("Log Out", TestSupport.text(entries.getChildAt(7), R.id.textViewName));
 
         // Unregistered: the drawer's login button opens the registration dialog.
+        int mark = TestSupport.mark();
         home.findViewById(R.id.Nav_ImgButton_login).performClick();
-        Dialog registration = TestSupport.latestDialog();
-        assertTrue(registration.isShowing());
-        assertNotNull(registration.findViewById(R.id.regis_Btn_save));
+        assertNotNull(TestSupport.dialogAfter(mark, R.id.regis_Btn_save));
         System.out.println("  login button opened the registration dialog");
     }
 }

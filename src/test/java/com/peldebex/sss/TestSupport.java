@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -13,10 +14,14 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import portal.PortalServer;
 
 /** Shared steps of the tests: the device's SIM, waiting on the app's threads, reading dialogs. */
 final class TestSupport {
@@ -26,8 +31,9 @@ final class TestSupport {
     private TestSupport() {
     }
 
-    /** A SIM in the device and READ_PHONE_STATE granted, as on a phone. */
-    static void insertSim() {
+    /** The portal stand-in runs, and the device has a SIM with READ_PHONE_STATE granted. */
+    static void device() {
+        PortalServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
@@ -36,35 +42,114 @@ final class TestSupport {
         shadowOf(telephony).setNetworkOperatorName("Test Network");
     }
 
-    /** Runs the main looper until the condition holds; the app's AsyncTasks and Volley run on real threads. */
+    /** Runs the main looper until the condition holds; the app's AsyncTasks and Volley use real threads. */
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue("timed out waiting for " + what, i < 2000);
+            idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
+        idle();
+    }
+
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Dialog latestDialog() {
-        return ShadowDialog.getLatestDialog();
+    /** How many dialogs have been shown so far; the waits below look at the ones shown after it. */
+    static int mark() {
+        return ShadowDialog.getShownDialogs().size();
     }
 
-    /** Waits for a new dialog holding the view id, and returns it. */
-    static Dialog waitForDialog(Dialog previous, int viewId) {
-        waitFor("a dialog with view " + viewId, () -> latestDialog() != previous && latestDialog() != null
-                && latestDialog().isShowing() && latestDialog().findViewById(viewId) != null);
-        return latestDialog();
+    static Dialog dialogAfter(int mark, String what, Predicate<Dialog> test) {
+        Dialog[] found = new Dialog[1];
+        waitFor(what, () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= mark; i--) {
+                if (shown.get(i).isShowing() && test.test(shown.get(i))) {
+                    found[0] = shown.get(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** A dialog shown after the mark that holds the view. */
+    static Dialog dialogAfter(int mark, int viewId) {
+        return dialogAfter(mark, "a dialog with view " + viewId, d -> d.findViewById(viewId) != null);
+    }
+
+    /** The text of the app's message dialog (Global_2.Forgot_showResult) shown after the mark. */
+    static String messageAfter(int mark) {
+        return text(dialogAfter(mark, R.id.forgot_reult_Txt_result), R.id.forgot_reult_Txt_result);
+    }
+
+    /** An alert (MessageBox.ShowAlertWithAction / ShowMessageWithAction) shown after the mark whose text holds the words. */
+    static AlertDialog alertAfter(int mark, String words) {
+        return (AlertDialog) dialogAfter(mark, "an alert saying " + words,
+                d -> d instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains(words));
+    }
+
+    /** Presses an alert's button (AlertDialog.BUTTON_POSITIVE or BUTTON_NEGATIVE). */
+    static void press(AlertDialog alert, int which) {
+        alert.getButton(which).performClick();
+        idle();
+    }
+
+    /** The OTP code the portal sent to the phone by SMS after the outbox held `sent` messages. */
+    static String otpSentAfter(int sent, String phone) {
+        waitFor("an OTP SMS to " + phone, () -> PortalServer.outbox().size() > sent
+                && PortalServer.outbox().get(PortalServer.outbox().size() - 1)[0].equals(phone));
+        return PortalServer.lastOtp(phone);
+    }
+
+    /** Types the OTP the portal sent into the app's OTP dialog and submits it. */
+    static void enterOtp(int mark, int sent, String phone) {
+        Dialog otp = dialogAfter(mark, R.id.otpcode_Edt_code);
+        type(otp, R.id.otpcode_Edt_code, otpSentAfter(sent, phone));
+        click(otp, R.id.otpcode_btn_submit);
+    }
+
+    /** Fills the registration form (a dialog's or the fragment's view) and presses Register. */
+    static void fillRegistration(View form, String roll, String phone, String barcode) {
+        form.findViewById(R.id.regis_solrollnumber_image).performClick();
+        String[] parts = roll.split("-");
+        int[] boxes = {R.id.regis_Edt_solrollnumber_1, R.id.regis_Edt_solrollnumber_2,
+                R.id.regis_Edt_solrollnumber_3, R.id.regis_Edt_solrollnumber_4};
+        for (int i = 0; i < boxes.length; i++) {
+            ((TextView) form.findViewById(boxes[i])).setText(i < parts.length ? parts[i] : "");
+        }
+        ((TextView) form.findViewById(R.id.regis_Edt_phonenumber)).setText(phone);
+        ((TextView) form.findViewById(R.id.regis_Edt_barcode)).setText(barcode);
+        form.findViewById(R.id.regis_Btn_save).performClick();
+        idle();
+    }
+
+    /** After Register: the OTP alert, the OTP from the SMS, the success message and its Ok. */
+    static void confirmRegistration(int mark, String phone) {
+        int sent = PortalServer.outbox().size();
+        press(alertAfter(mark, "OTP Will Come on " + phone), AlertDialog.BUTTON_POSITIVE);
+        enterOtp(mark, sent, phone);
+        press(alertAfter(mark, "Successfully Registered"), AlertDialog.BUTTON_NEGATIVE);
+    }
+
+    /** Registers the device through the home screen's drawer login button, as a user does. */
+    static void register(MainActivity home, String roll, String phone, String barcode) {
+        int mark = mark();
+        home.findViewById(R.id.Nav_ImgButton_login).performClick();
+        fillRegistration(dialogAfter(mark, R.id.regis_Btn_save).getWindow().getDecorView(), roll, phone, barcode);
+        confirmRegistration(mark, phone);
     }
 
     static void click(Dialog dialog, int viewId) {
         dialog.findViewById(viewId).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     static void type(Dialog dialog, int viewId, String text) {
@@ -81,9 +166,5 @@ final class TestSupport {
 
     static Intent nextStartedActivity() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
