@@ -46,7 +46,7 @@ public class Login extends AsyncTask<String, Void, JSONObject> {
 			} else if (Netconnect == 1) {
 				String username = params[0];
 				String pwd = params[1];
-				Result = Webservice.Loginfromserver(pwd, username);
+				Result = Webservice.Loginfromserver(username, pwd);
 				return Result;
 			}
 		} catch (Exception e) {

@@ -10,14 +10,20 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,9 +37,10 @@ final class TestSupport {
     private TestSupport() {
     }
 
-    /** The portal stand-in runs, and the device has a SIM with READ_PHONE_STATE granted. */
+    /** The portal stand-in runs, and the device is a touch-screen phone with a SIM and READ_PHONE_STATE granted. */
     static void device() {
         PortalServer.start();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
@@ -131,11 +138,16 @@ final class TestSupport {
         idle();
     }
 
-    /** After Register: the OTP alert, the OTP from the SMS, the success message and its Ok. */
-    static void confirmRegistration(int mark, String phone) {
+    /** The "OTP Will Come on" alert's Ok, then the OTP from the SMS typed into the OTP dialog. */
+    static void answerOtp(int mark, String phone) {
         int sent = PortalServer.outbox().size();
         press(alertAfter(mark, "OTP Will Come on " + phone), AlertDialog.BUTTON_POSITIVE);
         enterOtp(mark, sent, phone);
+    }
+
+    /** After Register: the OTP, the success message and its Ok. */
+    static void confirmRegistration(int mark, String phone) {
+        answerOtp(mark, phone);
         press(alertAfter(mark, "Successfully Registered"), AlertDialog.BUTTON_NEGATIVE);
     }
 
@@ -145,6 +157,48 @@ final class TestSupport {
         home.findViewById(R.id.Nav_ImgButton_login).performClick();
         fillRegistration(dialogAfter(mark, R.id.regis_Btn_save).getWindow().getDecorView(), roll, phone, barcode);
         confirmRegistration(mark, phone);
+    }
+
+    /** A home screen on a device registered through the app to the twins' phone. */
+    static MainActivity registeredHome() {
+        device();
+        register(Robolectric.buildActivity(MainActivity.class).setup().get(), "21-1-02-000003", "9810000002", "2102000003");
+        return Robolectric.buildActivity(MainActivity.class, nextStartedActivity()).setup().get();
+    }
+
+    /** Taps the drawer entry at that position. */
+    static void drawerEntry(MainActivity home, int position) {
+        RecyclerView entries = home.findViewById(R.id.main_recycler_view);
+        entries.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** In the student list shown after the mark, taps the row of that roll number (or mark-sheet year). */
+    static void pick(int mark, String key, String value) {
+        ListView list = (ListView) dialogAfter(mark, R.id.student_multi_data_listv_stu_list)
+                .findViewById(R.id.student_multi_data_listv_stu_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (value.equals(((Map<?, ?>) list.getAdapter().getItem(i)).get(key))) {
+                list.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row with " + key + " " + value);
+    }
+
+    /** The started activity of that class after the app's threads finish, waiting for it. */
+    static Intent started(Class<?> activity) {
+        Intent[] found = new Intent[1];
+        waitFor(activity.getSimpleName() + " to start", () -> {
+            Intent next = nextStartedActivity();
+            while (next != null && !activity.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
+                next = nextStartedActivity();
+            }
+            found[0] = next;
+            return next != null;
+        });
+        return found[0];
     }
 
     static void click(Dialog dialog, int viewId) {
