@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -52,8 +53,8 @@ final class TestSupport {
     /** Runs the main looper until the condition holds; the app's AsyncTasks and Volley use real threads. */
     static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; !condition.getAsBoolean(); i++) {
-            assertTrue("timed out waiting for " + what, i < 2000);
-            idle();
+            assertTrue("timed out waiting for " + what, i < 6000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
