@@ -24,6 +24,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import asyntask.Online_service;
+
 import java.io.File;
 
 /**
@@ -80,8 +82,11 @@ public class OnlineService extends AppCompatActivity {
         Onlineervice_url = getIntent().getStringExtra("Link");
 
         Global_2.onlineservice_LoadingDialogBox();
-        // Nothing here loads the page; Load_page only runs when the handler receives true.
+        // Load_page only runs when the handler receives true, which Online_service sends.
         onlineservice_webView = (WebView)findViewById(R.id.onlineservice_webview);
+        Online_service online_service = new Online_service();
+        online_service.setHandler(handler);
+        online_service.execute();
 
     }
     public boolean onCreateOptionsMenu(Menu menu) {
