@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -11,8 +12,6 @@ import android.app.ProgressDialog;
 import android.widget.Spinner;
 
 import Global.Global_2;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ForgotTest {
 
     /** A button's lookup: OTP alert, OTP from the SMS, the phone's students, the picked one's answer. */
-    static String recover(int buttonId, android.app.Activity screen, String roll, String key) {
+    static String recover(int buttonId, Activity screen, String roll) {
         int mark = TestSupport.mark();
         screen.findViewById(buttonId).performClick();
         TestSupport.answerOtp(mark, "9810000002");
@@ -36,10 +35,10 @@ public class ForgotTest {
     @Test
     public void homeButtonsAnswerForThePickedStudent() {
         MainActivity home = TestSupport.registeredHome();
-        assertEquals("Your Barcdoe is 2102000002", recover(R.id.Imgbutton_Barcode, home, "21-1-02-000002", null));
-        assertEquals("Your PHONE NO is 9810000002", recover(R.id.Imgbutton_Mobile, home, "21-1-02-000003", null));
-        assertEquals("Your enrollment Number is DU/2021/200003", recover(R.id.Imgbutton_Enrollmentno, home, "21-1-02-000003", null));
-        assertEquals("Your solrollno is 21-1-02-000002", recover(R.id.Imgbutton_solrollno, home, "21-1-02-000002", null));
+        assertEquals("Your Barcdoe is 2102000002", recover(R.id.Imgbutton_Barcode, home, "21-1-02-000002"));
+        assertEquals("Your PHONE NO is 9810000002", recover(R.id.Imgbutton_Mobile, home, "21-1-02-000003"));
+        assertEquals("Your enrollment Number is DU/2021/200003", recover(R.id.Imgbutton_Enrollmentno, home, "21-1-02-000003"));
+        assertEquals("Your solrollno is 21-1-02-000002", recover(R.id.Imgbutton_solrollno, home, "21-1-02-000002"));
 
         // A wrong OTP is refused.
         int mark = TestSupport.mark();
@@ -56,8 +55,8 @@ public class ForgotTest {
         TestSupport.registeredHome();
         forgotActivity screen = Robolectric.buildActivity(forgotActivity.class).setup().get();
         assertEquals("Your Online User ID 21-1-02-000003@learn.portal.example",
-                recover(R.id.Btn_forgot_emailid, screen, "21-1-02-000003", null));
-        assertEquals("Your Online password is rohan#21", recover(R.id.Btn_forgot_password, screen, "21-1-02-000002", null));
+                recover(R.id.Btn_forgot_emailid, screen, "21-1-02-000003"));
+        assertEquals("Your Online password is rohan#21", recover(R.id.Btn_forgot_password, screen, "21-1-02-000002"));
     }
 
     @Test
@@ -188,20 +187,10 @@ public class ForgotTest {
         TestSupport.type(login, R.id.login_Edt_pwd, "asha@2015");
         int signIn = TestSupport.mark();
         TestSupport.click(login, R.id.login_Btn_signin);
-        TestSupport.waitFor("the portal's answer", () -> !shownAfter(signIn, ProgressDialog.class).isShowing());
-        assertEquals("no message after a right password", null, shownAfter(signIn, Dialog.class));
-    }
-
-    /** The first dialog of that kind shown after the mark (a message dialog for Dialog.class), or null. */
-    static Dialog shownAfter(int mark, Class<?> kind) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = mark; i < shown.size(); i++) {
-            if (kind.isInstance(shown.get(i))
-                    && (kind != Dialog.class || shown.get(i).findViewById(R.id.forgot_reult_Txt_result) != null)) {
-                return shown.get(i);
-            }
-        }
-        return null;
+        Dialog progress = ShadowDialog.getShownDialogs().get(signIn);
+        assertTrue(progress instanceof ProgressDialog);
+        TestSupport.waitFor("the portal's answer", () -> !progress.isShowing());
+        assertEquals("no message after a right password", signIn + 1, TestSupport.mark());
     }
 
     @Test

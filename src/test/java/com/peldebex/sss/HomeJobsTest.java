@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -45,7 +44,7 @@ public class HomeJobsTest {
 
     @Test
     public void headerShowsStudentAndPhotoAndKeepsThem() {
-        TestSupport.waitFor("the student's name", () -> "RAHUL MEHTA".equals(TestSupport.text(home.getWindow().getDecorView(), R.id.Nav_Txt_studentName)));
+        assertEquals("RAHUL MEHTA", TestSupport.text(home.getWindow().getDecorView(), R.id.Nav_Txt_studentName));
         assertEquals("B.COM", TestSupport.text(home.getWindow().getDecorView(), R.id.Nav_Txt_studentCourse));
         ImageView photo = home.findViewById(R.id.img_student);
         TestSupport.waitFor("the photo", () -> photo.getDrawable() instanceof BitmapDrawable);
@@ -134,20 +133,11 @@ public class HomeJobsTest {
     }
 
     /** The view in the tree whose image or background came from that drawable resource. */
-    static View withImage(View view, int drawableId) {
-        Drawable image = view instanceof ImageView ? ((ImageView) view).getDrawable() : view.getBackground();
-        if (image != null && shadowOf(image).getCreatedFromResId() == drawableId) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withImage(((ViewGroup) view).getChildAt(i), drawableId);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    static View withImage(View root, int drawableId) {
+        return TestSupport.find(root, view -> {
+            Drawable image = view instanceof ImageView ? ((ImageView) view).getDrawable() : view.getBackground();
+            return image != null && shadowOf(image).getCreatedFromResId() == drawableId;
+        });
     }
 
     /** Opens the corner menu, unless it is open, and taps the sub-button with that icon. */

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.telephony.SmsManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -134,20 +133,9 @@ public class OtherScreensTest {
     }
 
     /** The calendar's visible day cell with that number. */
-    static View dayCell(View view, String day) {
-        if (view.getClass().getSimpleName().equals("DayView") && view.isShown()
-                && day.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = dayCell(((ViewGroup) view).getChildAt(i), day);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    static View dayCell(View calendar, String day) {
+        return TestSupport.find(calendar, view -> view.getClass().getSimpleName().equals("DayView") && view.isShown()
+                && day.equals(((TextView) view).getText().toString()));
     }
 
     @Test

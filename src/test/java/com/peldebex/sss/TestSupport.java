@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -160,11 +161,32 @@ final class TestSupport {
         confirmRegistration(mark, phone);
     }
 
-    /** A home screen on a device registered through the app to the twins' phone. */
+    /**
+     * A home screen on a device registered through the app to the twins' phone, once its header has
+     * loaded, as a user sees it (the loading reads the database from other threads meanwhile).
+     */
     static MainActivity registeredHome() {
         device();
         register(Robolectric.buildActivity(MainActivity.class).setup().get(), "21-1-02-000003", "9810000002", "2102000003");
-        return Robolectric.buildActivity(MainActivity.class, nextStartedActivity()).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, nextStartedActivity()).setup().get();
+        waitFor("the student header", () -> "RAHUL MEHTA".equals(text(home.getWindow().getDecorView(), R.id.Nav_Txt_studentName)));
+        return home;
+    }
+
+    /** The first view in the tree that passes the test, or null. */
+    static View find(View view, Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps the drawer entry at that position. */
