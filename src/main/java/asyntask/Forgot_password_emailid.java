@@ -125,9 +125,13 @@ public class Forgot_password_emailid extends AsyncTask<String, Void, JSONObject>
                     Global_2.forgot_enrollmentno_hashmap.put("Student Name", j_studentinfo.get("STUDENT_NAME").toString());
                     Global_2.forgot_enrollmentno_hashmap.put("PHONE_NO", j_studentinfo.get("STUDENT_MOBILENUMBER").toString());
                     Global_2.forgot_enrollmentno_hashmap.put("password", j_studentinfo.get("STUDENT_PASSWORD").toString());
+                    Global_2.forgot_enrollmentno_hashmap.put("STUDENT_NAME", j_studentinfo.get("STUDENT_NAME").toString());
+                    Global_2.forgot_enrollmentno_hashmap.put("STUDENT_EMAILID", j_studentinfo.get("STUDENT_EMAILID").toString());
+                    Global_2.forgot_enrollmentno_hashmap.put("STUDENT_PASSWORD", j_studentinfo.get("STUDENT_PASSWORD").toString());
                     Log.e("forget_Password_emaild", "fields: " + Global_2.forgot_enrollmentno_hashmap.keySet());
                 }
                 arraylist_studentinfo.add(Global_2.forgot_enrollmentno_hashmap);
+                Global_2.HAVE_YOU_FORGOTTEN_ARRAY_LIST = arraylist_studentinfo;
             }
         } catch (Exception e) {
             Log.e("forget_Password_emaild", e.toString());

@@ -185,8 +185,12 @@ public class Forgot_studentinfo extends AsyncTask<String, Void, JSONObject> {
 			Global_2.forgot_enrollmentno_hashmap.put("Enrollment_no", Result_Obj.get("DU_ENROLMENT_NO").toString());
 			Global_2.forgot_enrollmentno_hashmap.put("password", Result_Obj.get("BAR_CODE").toString());
 			Global_2.forgot_enrollmentno_hashmap.put("BAR_CODE", Result_Obj.get("BAR_CODE").toString());
+			Global_2.forgot_enrollmentno_hashmap.put("STUDENT_NAME", Result_Obj.get("STUDENT_NAME").toString());
+			Global_2.forgot_enrollmentno_hashmap.put("TEL_NO", Result_Obj.get("TEL_NO").toString());
+			Global_2.forgot_enrollmentno_hashmap.put("DU_ENROLMENT_NO", Result_Obj.get("DU_ENROLMENT_NO").toString());
 
 			arraylist_studentinfo.add(Global_2.forgot_enrollmentno_hashmap);
+			Global_2.HAVE_YOU_FORGOTTEN_ARRAY_LIST = arraylist_studentinfo;
 
 		} catch (Exception e) {
 			Log.e("Forgot_enrollmentno", e.toString());

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import Global.Global_2;
@@ -143,6 +144,7 @@ public class ForgotTest {
         mark = TestSupport.mark();
         TestSupport.click(dialog, R.id.forgot_enrol_Btn_submit);
         TestSupport.answerOtp(mark, "9810000001");
+        assertEquals("Your enrollment Number is DU/2015/100001", onlyRow(mark));
 
         dialog = inputDialog(3, "12-2-03-000004", 1993, 11, 14, null);
         mark = TestSupport.mark();
@@ -153,6 +155,7 @@ public class ForgotTest {
         mark = TestSupport.mark();
         TestSupport.click(dialog, R.id.forgot_enrol_Btn_submit);
         TestSupport.answerOtp(mark, "9810000001");
+        assertEquals("Your Online password is asha@2015", onlyRow(mark));
 
         // Task 5: the twins share date of birth and mother's name, so the portal asks for the bar code.
         dialog = inputDialog(5, null, 2002, 7, 21, "Neeta Mehta");
@@ -162,6 +165,17 @@ public class ForgotTest {
         TestSupport.type(barcode, R.id.barcode_Edt_code, "2102000003");
         TestSupport.click(barcode, R.id.barcode_btn_submit);
         TestSupport.answerOtp(mark, "9810000002");
+        assertEquals("Your solrollno is 21-1-02-000003", onlyRow(mark));
+    }
+
+    /** The list after the OTP holds just the student that the lookup found: taps it, returns the answer. */
+    static String onlyRow(int mark) {
+        ListView list = (ListView) TestSupport.dialogAfter(mark, R.id.student_multi_data_listv_stu_list)
+                .findViewById(R.id.student_multi_data_listv_stu_list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        TestSupport.idle();
+        return TestSupport.messageAfter(mark);
     }
 
     @Test
