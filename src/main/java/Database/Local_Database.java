@@ -41,6 +41,12 @@ public class Local_Database extends SQLiteOpenHelper {
             " (  ID  INTEGER PRIMARY KEY  AUTOINCREMENT,  Course_Name TEXT NOT NULL," +
             "   Student_Name TEXT NOT NULL,    entrydate DATETIME DEFAULT CURRENT_TIMESTAMP );";
 
+    String Tbl_CreateQuery_Campuslist = "CREATE TABLE IF NOT EXISTS Campuslist " +
+            " (  ID  INTEGER PRIMARY KEY  AUTOINCREMENT, campuscode INTEGER, campusname TEXT );";
+
+    String Tbl_CreateQuery_Coursecode = "CREATE TABLE IF NOT EXISTS Coursecode " +
+            " (  ID  INTEGER PRIMARY KEY  AUTOINCREMENT, coursecode INTEGER, coursename TEXT );";
+
     @Override
     public void onCreate(SQLiteDatabase db) {
         try
@@ -48,6 +54,8 @@ public class Local_Database extends SQLiteOpenHelper {
             db.execSQL(Tbl_CreateQuery_PullSms_Phonenumber);
             db.execSQL(Tbl_CreateQuery_Registration);
             db.execSQL(Tbl_CreateQuery_StudentInfo);
+            db.execSQL(Tbl_CreateQuery_Campuslist);
+            db.execSQL(Tbl_CreateQuery_Coursecode);
 
         } catch (Exception ex)
         {
@@ -128,6 +136,7 @@ public class Local_Database extends SQLiteOpenHelper {
 
             if (cursor.moveToNext()) {
                 int valuecode=cursor.getInt(0);
+                cursor.close();
                 isregistred=false;
                 if(valuecode>0){
                     isregistred=true;
@@ -255,6 +264,7 @@ public class Local_Database extends SQLiteOpenHelper {
 
             if (cursor.moveToNext()) {
                 campuscode=cursor.getInt(0);
+                cursor.close();
                 Log.e("GetCampusList", "Campuscode::"+campuscode);
                 return campuscode;
             }
@@ -286,6 +296,7 @@ public class Local_Database extends SQLiteOpenHelper {
                 String phonenumber=cursor.getString(0);
                 String  deviceid=cursor.getString(1);
                 String  solrollno=cursor.getString(2);
+                cursor.close();
 
                 stringStringHashMap.put("phonenumber",phonenumber);
                 stringStringHashMap.put("deviceid",deviceid);
@@ -294,6 +305,7 @@ public class Local_Database extends SQLiteOpenHelper {
                 Log.e("GetPhone_deviceid", "GetPhone_deviceid:: Phone Number->" +phonenumber+"deviceid->"+deviceid );
                 return stringStringHashMap;
             }
+            cursor.close();
 
         }catch (Exception ex)
         {
@@ -318,6 +330,7 @@ public class Local_Database extends SQLiteOpenHelper {
             if (cursor.moveToNext()) {
              String    Course_Name=cursor.getString(0);
              String     Student_Name=cursor.getString(1);
+                cursor.close();
 
                 stringStringHashMap.put("Course_Name",Course_Name);
                 stringStringHashMap.put("Student_Name",Student_Name);
@@ -325,6 +338,7 @@ public class Local_Database extends SQLiteOpenHelper {
                 Log.e("GetPhone_deviceid", "Course_Name->" +Course_Name+"Student_Name->"+Student_Name);
                 return stringStringHashMap;
             }
+            cursor.close();
 
         }catch (Exception ex)
         {
@@ -348,6 +362,7 @@ public class Local_Database extends SQLiteOpenHelper {
 
             if (cursor.moveToNext()) {
                 int valuecode=cursor.getInt(0);
+                cursor.close();
                 isregistred=false;
                 if(valuecode>0){
                     isregistred=true;
@@ -388,6 +403,7 @@ public class Local_Database extends SQLiteOpenHelper {
 
             if (cursor.moveToNext()) {
                 coursecode=cursor.getInt(0);
+                cursor.close();
                 Log.e("GetCourselist", "Courselist::"+coursecode);
                 return coursecode;
             }
@@ -417,9 +433,11 @@ public class Local_Database extends SQLiteOpenHelper {
 
             if (cursor.moveToNext()) {
                 PullSmsmobilenumber=cursor.getString(1);
+                cursor.close();
                 Log.e("GetPullSmsmobilenumber", "PullSmsmobilenumber::"+PullSmsmobilenumber);
                 return PullSmsmobilenumber;
             }
+            cursor.close();
 
         }catch (Exception ex)
         {

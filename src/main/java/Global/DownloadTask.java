@@ -59,7 +59,7 @@ public class DownloadTask {
                 request.allowScanningByMediaScanner();
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             }
-            request.setDestinationInExternalPublicDir(mydownload.getAbsolutePath(), "Test.pdf");
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "Test.pdf");
             downloadmanager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             downloadmanager.enqueue(request);
         } catch (Exception ex) {
@@ -106,6 +106,7 @@ public class DownloadTask {
                 Log.e(TAG, "Download Failed with Exception - " + e.getLocalizedMessage());
 
             } finally {
+                pd.dismiss();
                 Global_2.StopProgressBar(context);
             }
 

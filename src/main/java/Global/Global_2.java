@@ -42,6 +42,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -686,7 +687,7 @@ public class Global_2
 
 			Dialog alert  = new Dialog(context);
 			alert.setCancelable(false);
-			alert.requestWindowFeature(android.R.id.content);
+			alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			alert.setContentView(promptsView);
 
 			alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -742,7 +743,7 @@ public class Global_2
 
 			Dialog alert  = new Dialog(context);
 			alert.setCancelable(false);
-			alert.requestWindowFeature(android.R.id.content);
+			alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			alert.setContentView(promptsView);
 
 			alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -803,7 +804,7 @@ public class Global_2
 						if(Edt_phone_number.getText().length()<10)
 						{
 							MessageBox.ShowMessage(context,"Please Enter Your mobilenumber Registered in SOL ","", 4);
-							Edt_phone_number.setFocusable(true);
+							Edt_phone_number.requestFocus();
 						}
 						else
 						{
@@ -988,7 +989,7 @@ public class Global_2
 			Dialog alert  = new Dialog(context);
 			alert.setCancelable(false);
 
-			alert.requestWindowFeature(android.R.id.content);
+			alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			alert.setContentView(promptsView);
 
 			alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -1293,7 +1294,7 @@ public class Global_2
 		Dialog alert  = new Dialog(context);
 		alert.setCancelable(false);
 
-		alert.requestWindowFeature(android.R.id.content);
+		alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		alert.setContentView(promptsView);
 		alert.getWindow().setGravity(Gravity.CENTER);
 
@@ -1326,7 +1327,7 @@ public class Global_2
 Dialog alert  = new Dialog(context);
 alert.setCancelable(false);
 
-alert.requestWindowFeature(android.R.id.content);
+alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
 alert.setContentView(promptsView);
 alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 alert.getWindow().setGravity(Gravity.CENTER);
@@ -1443,7 +1444,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 		});
 		Dialog alert  = new Dialog(context);
 		alert.setCancelable(true);
-		alert.requestWindowFeature(android.R.id.content);
+		alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 
 		alert.setContentView(promptsView);
@@ -1470,7 +1471,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 		Dialog alert  = new Dialog(context);
 		alert.setCancelable(false);
 
-		alert.requestWindowFeature(android.R.id.content);
+		alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		alert.setContentView(promptsView);
 		alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		alert.getWindow().setGravity(Gravity.CENTER);
@@ -1756,7 +1757,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
                         break;
 						case 4:
 						{
-							query_code="CCHN ";
+							query_code="CCHN";
 							switch ((int)spin_coursecode.getSelectedItemId())
 							{
 								case 1:coures_code="16"; break;
@@ -2655,7 +2656,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 		int month = Integer.valueOf(Split_value[1]);
 		int day = Integer.valueOf(Split_value[0]);
 
-		dob.set(year, month, day);  
+		dob.set(year, month - 1, day);  
 		int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);  
 		if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR))
 		{  
@@ -2664,7 +2665,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 		ageInt = new Integer(age);  
 
 		String ageS = ageInt.toString();
-		return (ageInt + 1);
+		return ageInt;
 	}
 	
 	public static ImageView StartProcessing(ImageView img_processing)
@@ -2773,7 +2774,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 		  Dialog alert  = new Dialog(context);
 		  alert.setCancelable(false);
 
-		  alert.requestWindowFeature(android.R.id.content);
+		  alert.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		  alert.setContentView(promptsView);
 		    
 		  alert.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -2955,7 +2956,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 				fos.close();
 				IS.close();
 
-			}catch(Exception e){Log.e("DocumentGetAndSave",e.toString());}
+			}catch(Exception e){Log.e("DocumentGetAndSave",e.toString()); if(mypath!=null) mypath.delete(); mypath=null;}
 			return mypath;
 		}
 //-------------------------Log signature key hashes-------------------------------------------

@@ -66,7 +66,7 @@ public class VolleyWebService {
         try {
             // This request sets no retry policy, so Volley's default timeout and retry count apply
             // instead of IntialTimout.
-            RequestQueue requestQueue = Volley.newRequestQueue(context);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
             String Url = url;
             final String Receipt_ROLL_NO=sol_roll_no;
 
@@ -136,6 +136,7 @@ public class VolleyWebService {
                         case  "AuthFailureError":
                             MessageBox.ShowMessage(Global_2.context, " Server Error ... ", "", 7);
                             break;
+                        case  "ClientError":
                         case  "ServerError":
                             MessageBox.ShowMessage(Global_2.context, " Server is Working Slow ... ", "", 7);
                             break;
@@ -170,7 +171,7 @@ public class VolleyWebService {
     public static void VolleyJsonObject(final Context context,String Url,final String Progressbartitle, final int id){
         jsonObject=null;
         try {
-            requestQueue = Volley.newRequestQueue(context);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, Url, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -325,7 +326,7 @@ public class VolleyWebService {
     public static void VolleyJsonObject(final Context context,String Url,final Handler handler,final String Progressbartitle, final int id) {
         jsonObject=null;
         try {
-            requestQueue = Volley.newRequestQueue(context);
+            if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
 
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, Url, null, new Response.Listener<JSONObject>() {
                     @Override

@@ -25,16 +25,16 @@ import java.io.IOException;
  */
 public class ImageDownloder {
 
-    private RequestQueue mRequestQueue;
+    private static RequestQueue mRequestQueue;
     private ImageLoader imageLoader;
     ImageView imgview;
 
     public void makeImageRequest(final String img_url, final Context context, final View img_view) {
 
 
-        // A new queue and cache are made on every call, so nothing cached carries over between
-        // calls.
-        mRequestQueue = Volley.newRequestQueue(context);
+        // One queue serves every call; a new bitmap cache is made on every call, so no bitmap
+        // carries over between calls.
+        if (mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(context);
         imageLoader  = new ImageLoader(mRequestQueue, new LruBitmapCache());
         // The view passed in must be an ImageView, or this cast throws.
         imgview=(ImageView)img_view;
@@ -59,7 +59,7 @@ public class ImageDownloder {
 
                             //save to device
                             String imagePath=ImageDownloder.SaveImage(response.getBitmap(),context);
-                            // SaveImage returns the directory, so the fixed file path replaces it.
+                            // SaveImage returns the directory, so the file path replaces it.
                             // The view is then loaded from the file in every activity.
                             imagePath=ImageDownloder.GetAppPath(Global_2.context);
                             LoadImageInternal(imagePath,imgview);
@@ -106,8 +106,7 @@ public class ImageDownloder {
     }
 
     /**
-     * Returns a fixed path and does not use context. getDir("Image") names its folder app_Image,
-     * which is the folder this path points to.
+     * Returns the path of the image written by SaveImage, in the folder that getDir("Image") gives.
      */
     public static String GetAppPath(Context context)
     {
@@ -115,8 +114,8 @@ public class ImageDownloder {
 
         try
         {
-            // fixed path of the image written by SaveImage
-            appPath="/data/data/com.peldebex.sss/app_Image/profile.jpg";
+            // path of the image written by SaveImage
+            appPath=new File(context.getDir("Image", Context.MODE_PRIVATE),"profile.jpg").getAbsolutePath();
             Log.e("GetAppPath",appPath);
         }
         catch (Exception ex)

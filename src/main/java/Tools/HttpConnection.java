@@ -54,13 +54,12 @@ public class HttpConnection {
 	
 	/**
 	 * The body catches every Exception, so the declared exceptions never reach the caller. On
-	 * failure this returns the jsonObject from the last successful parse, or null if none has
-	 * succeeded yet.
+	 * failure this returns null.
 	 */
 	public static JSONObject executeGet(String url) throws ClientProtocolException, IOException 
 	{
 		try {
-			
+			jsonObject = null;
 		    HttpGet mGet = new HttpGet(url);
 	        HttpResponse response = mDefaultHttpClient.execute(mGet);
 	        HttpEntity entity = response.getEntity();
@@ -85,9 +84,9 @@ public class HttpConnection {
 		
 		try {
 			
-			// Response is cleared here but not in executeGet. On failure jsonObject is still
-			// returned as left by the previous call.
+			// Response is cleared here but not in executeGet. On failure null is returned.
 			Response=null;
+			jsonObject = null;
 			HttpPost mPost = new HttpPost(url);
 			mPost.setEntity(new UrlEncodedFormEntity(PostData, "UTF-8"));
 	        // Execute HTTP Post Request

@@ -27,12 +27,12 @@ public class InternetConnection {
 			// Check Internet Connection
 			URL internet_url = new URL("http://www.google.co.in/");
 		    HttpURLConnection internet_urlc = (HttpURLConnection) internet_url.openConnection();
-		    // Only this first probe gets 15 s timeouts. The server probe below uses the connection
-		    // defaults.
+		    // Both probes get 15 s timeouts.
 		    internet_urlc.setConnectTimeout(15000);
 		    internet_urlc.setReadTimeout(15000);
 		    internet_urlc.connect();
 		    Net_responsecode = internet_urlc.getResponseCode();
+		    internet_urlc.disconnect();
 					
 			// Any status other than 200 falls through to the final return 0, the same result as
 			// having no connection at all.
@@ -45,8 +45,11 @@ public class InternetConnection {
 					// status, or any exception, returns 2.
 					URL server_url = new URL(Global_2.SERVERURL + "s_MOBILE_APP_REG_DTLS.php?SOL_ROLL_NO=00-0-00-000000&TEL_NO=0000000000&DEVICE_IMEI_NO=868627021248969&SIM_SERIAL_NO=89918001211175276590&IP_ADDRESS=00.00.000.");
 					HttpURLConnection server_urlc = (HttpURLConnection) server_url.openConnection();
+					server_urlc.setConnectTimeout(15000);
+					server_urlc.setReadTimeout(15000);
 					server_urlc.connect();
 					Server_responsecode = server_urlc.getResponseCode();
+					server_urlc.disconnect();
 							
 				    if (Server_responsecode == 200) 
 				    {			    

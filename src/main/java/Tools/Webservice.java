@@ -38,11 +38,11 @@ public class Webservice {
 	public static JSONObject forgoet_have_you_forgotten(String title, int id) {
 
 		try {
+			Result = new JSONObject();
 			HashMap<String, String> hashMap = Global_2.db.GetPhone_deviceid();
 			String phonenumber = hashMap.get("phonenumber").toString();
 			String deviceid = hashMap.get("deviceid").toString();
 
-			Result = new JSONObject();
 
 			String Url = Global_2.FORGOT_HAVE_YOU_FORGOTTEN + "TEL_NO="
 					+ URLEncoder.encode(phonenumber) + "&DEVICE_IMEI_NO="
@@ -65,11 +65,11 @@ public class Webservice {
 	public static JSONObject Update_address_select(Handler handler) {
 
 		try {
+			Result = new JSONObject();
 			HashMap<String, String> hashMap = Global_2.db.GetPhone_deviceid();
 			String phonenumber = hashMap.get("phonenumber").toString();
 			String deviceid = hashMap.get("deviceid").toString();
 
-			Result = new JSONObject();
 
 			String Url = Global_2.UPDATE_STUDENT_ADDRESS_SELECT + "TEL_NO="
 					+ URLEncoder.encode(phonenumber) + "&DEVICE_IMEI_NO="
@@ -208,11 +208,11 @@ public class Webservice {
 	public static JSONObject forgoet_have_you_forgot(String title, int id) {
 
 		try {
+			Result = new JSONObject();
 			HashMap<String, String> hashMap = Global_2.db.GetPhone_deviceid();
 			String phonenumber = hashMap.get("phonenumber").toString();
 			String deviceid = hashMap.get("deviceid").toString();
 
-			Result = new JSONObject();
 
 			String Url = Global_2.FORGOT_HAVE_YOU_FORGOT + "TEL_NO="
 					+ URLEncoder.encode(phonenumber) + "&DEVICE_IMEI_NO="
@@ -296,11 +296,11 @@ public class Webservice {
 	public static JSONObject forgoet_Examrollno(String examyear,String exammode) {
 
 		try {
+			Result = new JSONObject();
 			HashMap<String, String> hashMap = Global_2.db.GetPhone_deviceid();
 			String phonenumber = hashMap.get("phonenumber").toString();
 			String deviceid = hashMap.get("deviceid").toString();
 
-			Result = new JSONObject();
 
 			String Url = Global_2.FORGET_EXAMROLLNO + "ACADEMIC_SESSION_ID="
 					+ URLEncoder.encode(examyear) + "&TEL_NO="
@@ -322,13 +322,13 @@ public class Webservice {
 	public static JSONObject Student_Image_Load() {
 
 		try {
+			Result = new JSONObject();
 			HashMap<String, String> hashMap = Global_2.db.GetPhone_deviceid();
 			String solrollno = hashMap.get("solrollno").toString();
 			String phonenumber = hashMap.get("phonenumber").toString();
 			String deviceid = hashMap.get("deviceid").toString();
 			
 			
-			Result = new JSONObject();
 
 			String Url = Global_2.STUDENT_IMAGE_LOAD + "SOL_ROLL_NO="
 					+ URLEncoder.encode(solrollno) + "&TEL_NO="
@@ -346,6 +346,7 @@ public class Webservice {
 	public static JSONObject feedback(HashMap<String, String> Message) {
 
 		try {
+			Result = new JSONObject();
 			HashMap<String, String> hashMap = Global_2.db.GetPhone_deviceid();
 			hashMap.get("phonenumber").toString();
 			hashMap.get("deviceid").toString();
@@ -358,7 +359,6 @@ public class Webservice {
 			
 			
 			
-			Result = new JSONObject();
 
 			String Url = Global_2.FEEDABACK + "type="
 					+ URLEncoder.encode(type) + 
@@ -492,11 +492,11 @@ public static JSONObject sendotpcode(String phoneno,String otpcode,String stud_n
 public static JSONObject GetStudentInfo() {
 
 	try {
+		Result = new JSONObject();
 		HashMap<String, String> hashMap = Global_2.db.GetPhone_deviceid();
 		String phonenumber = hashMap.get("phonenumber").toString();
 		String deviceid = hashMap.get("deviceid").toString();
 
-		Result = new JSONObject();
 
 		String Url = Global_2.FORGOT_HAVE_YOU_FORGOT + "TEL_NO="
 				+ URLEncoder.encode(phonenumber) + "&DEVICE_IMEI_NO="

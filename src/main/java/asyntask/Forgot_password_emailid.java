@@ -102,8 +102,8 @@ public class Forgot_password_emailid extends AsyncTask<String, Void, JSONObject>
         } finally {
             // Always stop the progress bar; unless the status was 0, announce the OTP for the student found
             Global_2.StopProgressBar(Global_2.context);
-            if (Integer.valueOf(Status) != 0
-                    && arraylist_studentinfo != null && !arraylist_studentinfo.isEmpty()) {
+            if (arraylist_studentinfo != null && !arraylist_studentinfo.isEmpty()
+                    && Integer.valueOf(Status) != 0) {
                 Global_2.PHONE = arraylist_studentinfo.get(0).get("PHONE_NO").toString();
                 Global_2.ST_NAME = arraylist_studentinfo.get(0).get("Student Name").toString();
                 {

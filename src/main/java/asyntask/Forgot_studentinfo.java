@@ -163,7 +163,7 @@ public class Forgot_studentinfo extends AsyncTask<String, Void, JSONObject> {
 		} finally {
 			Global_2.StopProgressBar(Global_2.context);
 
-			if (Integer.valueOf(Status) != 0) {
+			if (arraylist_studentinfo != null && !arraylist_studentinfo.isEmpty() && Integer.valueOf(Status) != 0) {
 				Global_2.PHONE = arraylist_studentinfo.get(0).get("PHONE_NO").toString();
 				Global_2.ST_NAME = arraylist_studentinfo.get(0).get("Student Name").toString();
 				MessageBox.ShowAlertWithAction(Global_2.context, "OTP Will Come on " + arraylist_studentinfo.get(0).get("PHONE_NO").toString() + " By SMS", "", 0, taskid);

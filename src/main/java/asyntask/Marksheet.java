@@ -122,7 +122,7 @@ public class Marksheet extends AsyncTask<JSONObject, Void, JSONObject> {
             Log.e("MarkSheet", e.toString());
         } finally {
 
-            if (Integer.valueOf(Status) != 0) {
+            if (arraylist_studentinfo != null && !arraylist_studentinfo.isEmpty() && Integer.valueOf(Status) != 0) {
                 Global_2.GLOBAL_ARRAY_LIST = Global_2.HAVE_YOU_FORGOTTEN_ARRAY_LIST;
                 Global_2.ShowList_Students(110);
             }

@@ -120,7 +120,7 @@ public class have_you_forgot extends AsyncTask<JSONObject, Void, JSONObject>{
         finally
         {
             // Only announce the OTP when a student record was actually received
-            if(Integer.valueOf(Status)!=0 && arraylist_studentinfo != null && !arraylist_studentinfo.isEmpty()) {
+            if(arraylist_studentinfo != null && !arraylist_studentinfo.isEmpty() && Integer.valueOf(Status)!=0) {
                 Global_2.PHONE = arraylist_studentinfo.get(0).get("TEL_NO").toString();
                 Global_2.ST_NAME = arraylist_studentinfo.get(0).get("STUDENT_NAME").toString();
                 MessageBox.ShowAlertWithAction(Global_2.context, "OTP Will Come on " + Global_2.PHONE + " By SMS", "", 0,taskid);

@@ -123,7 +123,7 @@ public class registered_to_device_server extends AsyncTask<String,Void,JSONObjec
             // Runs on every path, including the network-failure branches that already stopped the
             // bar.
             Global_2.StopProgressBar(Global_2.context);
-            if (Integer.valueOf(Status) == 0) {
+            if ("0".equals(Status)) {
 
             }
         }

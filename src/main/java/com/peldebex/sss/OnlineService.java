@@ -178,7 +178,7 @@ public class OnlineService extends AppCompatActivity {
             catch (Exception ex)
             {   Log.e("Online Service",ex.toString());  }
             view.loadUrl(url);
-            return false;
+            return true;
         }
         @Override
         public void onPageStarted(WebView view, String url, Bitmap facIcon)

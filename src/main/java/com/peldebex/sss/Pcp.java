@@ -46,6 +46,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -105,6 +106,7 @@ public class Pcp extends AppCompatActivity implements OnDateSelectedListener,OnM
         String fulldate=FORMATTER.format(calendar.getTime());
         this.SetActionBar(fulldate);
         // Text "MMM d, yyyy" becomes "MMM-yyyy", the key passed to Webservice.GetPcps.
+        fulldate=SimpleDateFormat.getDateInstance(DateFormat.DEFAULT, Locale.US).format(calendar.getTime());
         String month=fulldate.substring(0, 3);
         String year=fulldate.substring(fulldate.indexOf(",")+1);
         String[] pcp_month={month+"-"+year.trim()};
@@ -172,7 +174,7 @@ public class Pcp extends AppCompatActivity implements OnDateSelectedListener,OnM
             widget.setSelectedDate(date.getDate());
             String fulldate=FORMATTER.format(date.getDate()).toString();
             this.SetActionBar(fulldate);
-            fulldate=FORMATTER.format(date.getCalendar().getTime());
+            fulldate=SimpleDateFormat.getDateInstance(DateFormat.DEFAULT, Locale.US).format(date.getCalendar().getTime());
             String month=fulldate.substring(0, 3);
             String year=fulldate.substring(fulldate.indexOf(",")+1);
             String[] current_month={month+"-"+year.trim()};
@@ -322,9 +324,8 @@ if(isFinishing()){return;}
         String[] finaldate={"00-00-0000","00-00-0000"};
         try
         {
-            // Matches the layout produced by Date.toString, with day and month names parsed in the
-            // default locale.
-            DateFormat format_read = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy");
+            // Matches the layout produced by Date.toString, with its English day and month names.
+            DateFormat format_read = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy", Locale.ENGLISH);
             DateFormat format_write = new SimpleDateFormat("dd-MM-yyyy");
 
             Date cal_date = format_read.parse(date);

@@ -118,7 +118,7 @@ public class Registration extends Fragment {
                             if(Edt_phone_number.getText().length()<10)
                             {
                                 MessageBox.ShowMessage(Global_2.context,"Please Enter Your mobilenumber Registered in SOL ","",4);
-                                Edt_phone_number.setFocusable(true);
+                                Edt_phone_number.requestFocus();
                             }
                             else {
                                 // A null map, or a missing IMEI or SIM serial, all give the same

@@ -90,6 +90,8 @@ public class Send_Sms extends Activity {
         }
         catch (Exception Ex){
             System.out.println("Send Message"+Ex.toString());
+            Global_2.StopProcessing(img_processing);
+            MessageBox.ShowMessageWithAction(Global_2.context, "SMS Has Not Been Sent Successfully", "Pull SMS", 4, 8);
         }
 
     }

@@ -1,11 +1,16 @@
 package com.peldebex.sss;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+
+import Global.DownloadTask;
+import Global.VolleyWebService;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -15,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Documents, hall ticket and mark sheet from the drawer, on a device registered through the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +81,19 @@ public class DocumentsTest {
         TestSupport.idle();
         assertEquals(saved, TestSupport.started(ShowPdf.class).getSerializableExtra("Path"));
         assertEquals(size, saved.length());
+    }
+
+    @Test
+    public void failedDownloadsSayWhyAndCloseTheirProgress() {
+        mark = TestSupport.mark();
+        VolleyWebService.DownloadFeeReceipt(home, "http://portal.example/missing", ROLL, 20);
+        assertEquals(" Server is Working Slow ... ", TestSupport.messageAfter(mark));
+
+        mark = TestSupport.mark();
+        new DownloadTask(home, "http://admissions.example/admission/FeeReceipt_00-0-00-000000.pdf", "00-0-00-000000", 20);
+        Dialog progress = ShadowDialog.getShownDialogs().get(mark);
+        TestSupport.waitFor("the failed download", () -> "Download Failed ! Please Try Again..".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
     }
 
     @Test

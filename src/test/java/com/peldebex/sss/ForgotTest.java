@@ -2,6 +2,7 @@ package com.peldebex.sss;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,11 +10,18 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.os.AsyncTask;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import Global.Global_2;
+import Tools.HttpConnection;
+import asyntask.have_you_forgot;
+import asyntask.have_you_forgotten;
 
+import java.util.ArrayList;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -205,6 +213,28 @@ public class ForgotTest {
         assertTrue(progress instanceof ProgressDialog);
         TestSupport.waitFor("the portal's answer", () -> !progress.isShowing());
         assertEquals("no message after a right password", signIn + 1, TestSupport.mark());
+    }
+
+    @Test
+    public void failedPortalCallAnswersNothingRatherThanTheCallBefore() throws Exception {
+        TestSupport.device();
+        assertNotNull(HttpConnection.executeGet(Global_2.PULLSMS_PHONENUMBER));
+        assertNull(HttpConnection.executeGet("http://portal.example/missing"));
+        assertNotNull(HttpConnection.executeGet(Global_2.PULLSMS_PHONENUMBER));
+        assertNull(HttpConnection.executePost("http://portal.example/missing", new ArrayList<>()));
+    }
+
+    @Test
+    public void replyWithAnUnreadableStatusShowsNothing() throws Exception {
+        TestSupport.device();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        int mark = TestSupport.mark();
+        AsyncTask<JSONObject, ?, ?>[] tasks = new AsyncTask[] {new have_you_forgot("", 1), new have_you_forgotten("", 2)};
+        for (AsyncTask<JSONObject, ?, ?> task : tasks) {
+            task.execute(new JSONObject("{\"status\":\"error\",\"message\":\"Server error\"}"));
+            TestSupport.waitFor("the reply read", () -> task.getStatus() == AsyncTask.Status.FINISHED);
+        }
+        assertEquals(mark, TestSupport.mark());
     }
 
     @Test

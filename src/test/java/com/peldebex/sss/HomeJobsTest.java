@@ -17,11 +17,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import Global.Global_2;
+import ImageLoader.ImageDownloder;
 
 import java.io.File;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+
+import com.android.volley.NetworkDispatcher;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +52,9 @@ public class HomeJobsTest {
         ImageView photo = home.findViewById(R.id.img_student);
         TestSupport.waitFor("the photo", () -> photo.getDrawable() instanceof BitmapDrawable);
         assertTrue(new File(home.getDir("Image", 0), "profile.jpg").length() > 0);
+        long dispatchers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+        new ImageDownloder().makeImageRequest("http://portal.example/photos/21-1-02-000003.png", home, photo);
+        assertEquals(dispatchers, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class).create().get();
         assertEquals("RAHUL MEHTA", TestSupport.text(next.getWindow().getDecorView(), R.id.Nav_Txt_studentName));

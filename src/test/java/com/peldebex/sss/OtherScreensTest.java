@@ -168,6 +168,22 @@ public class OtherScreensTest {
     }
 
     @Test
+    public void pcpCalendarListsTheDayInAnotherLanguage() {
+        Locale language = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            TestSupport.device();
+            Pcp pcp = Robolectric.buildActivity(Pcp.class).setup().get();
+            TestSupport.waitFor("the month's PCPs", () -> pcp.dates.size() == 4);
+            int mark = TestSupport.mark();
+            dayCell(pcp.widget, "12").performClick();
+            assertEquals("\n\n1:   B.COM PART II\n\n2:   B.A. (HONS.) ENGLISH PART III", TestSupport.messageAfter(mark));
+        } finally {
+            Locale.setDefault(language);
+        }
+    }
+
+    @Test
     public void onlineServiceLoadsItsLinkAndClosesTheLoadingDialog() {
         int mark = TestSupport.mark();
         OnlineService screen = Robolectric.buildActivity(OnlineService.class,
@@ -197,6 +213,10 @@ public class OtherScreensTest {
         assertNotNull(TestSupport.alertAfter(mark, "SMS Has Been Sent Successfully"));
         mark = TestSupport.mark();
         sms.getLastSentTextMessageParams().getDeliveryIntent().send(screen, Activity.RESULT_CANCELED, null);
+        assertNotNull(TestSupport.alertAfter(mark, "SMS Has Not Been Sent Successfully"));
+
+        mark = TestSupport.mark();
+        Robolectric.buildActivity(Send_Sms.class, new Intent().putExtra("message_phonenumber", new String[]{""})).setup();
         assertNotNull(TestSupport.alertAfter(mark, "SMS Has Not Been Sent Successfully"));
     }
 

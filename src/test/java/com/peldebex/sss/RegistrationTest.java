@@ -66,6 +66,15 @@ public class RegistrationTest {
     }
 
     @Test
+    public void campusAndCourseOfTheRollNumberAreLookedUpInTheirLists() {
+        assertTrue(Global_2.db.Insert_Campuslist("North Campus", 1));
+        assertTrue(Global_2.db.Insert_Coursecode("B.COM", 2));
+        assertTrue(Global_2.IsCampusValid("21-1-02-000003"));
+        assertTrue(Global_2.IsCoursevalid("21-1-02-000003"));
+        assertFalse(Global_2.IsCampusValid("21-2-02-000003"));
+    }
+
+    @Test
     public void registrationFragmentRegisters() {
         Registration fragment = new Registration();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
