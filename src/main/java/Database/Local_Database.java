@@ -126,7 +126,7 @@ public class Local_Database extends SQLiteOpenHelper {
 
 
     public Boolean IsPullSmsExist(){
-        Boolean isregistred=false;
+        Boolean isexist=false;
         try
         {
             this.Open();
@@ -135,16 +135,16 @@ public class Local_Database extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(selectQuery, null);
 
             if (cursor.moveToNext()) {
-                int valuecode=cursor.getInt(0);
+                int rowcount=cursor.getInt(0);
                 cursor.close();
-                isregistred=false;
-                if(valuecode>0){
-                    isregistred=true;
-                    Log.e("IsPullSmsExist", "pull sms numbers::"+valuecode);
+                isexist=false;
+                if(rowcount>0){
+                    isexist=true;
+                    Log.e("IsPullSmsExist", "pull sms numbers::"+rowcount);
                 }else{
-                    Log.e("IsPullSmsExist", "pull sms numbers::" + valuecode);
+                    Log.e("IsPullSmsExist", "pull sms numbers::" + rowcount);
                 }
-                return isregistred;
+                return isexist;
             }
 
         }catch (Exception ex)
@@ -254,7 +254,7 @@ public class Local_Database extends SQLiteOpenHelper {
 
 
     public int GetCampuslist(String stud_campuscode){
-     int campuscode=0;
+     int campuscount=0;
         try
         {
             this.Open();
@@ -263,10 +263,10 @@ public class Local_Database extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(selectQuery, new String[]{stud_campuscode});
 
             if (cursor.moveToNext()) {
-                campuscode=cursor.getInt(0);
+                campuscount=cursor.getInt(0);
                 cursor.close();
-                Log.e("GetCampusList", "Campuscode::"+campuscode);
-                return campuscode;
+                Log.e("GetCampusList", "Campuscode::"+campuscount);
+                return campuscount;
             }
 
         }catch (Exception ex)
@@ -283,10 +283,10 @@ public class Local_Database extends SQLiteOpenHelper {
 
 
     public HashMap<String,String> GetPhone_deviceid(){
-        HashMap<String,String> stringStringHashMap;
+        HashMap<String,String> registration_hashmap;
         try
         {
-            stringStringHashMap=new HashMap<>();
+            registration_hashmap=new HashMap<>();
             this.Open();
 
             String selectQuery = "select phonenumber,deviceid,solrollno from Registration;";
@@ -298,12 +298,12 @@ public class Local_Database extends SQLiteOpenHelper {
                 String  solrollno=cursor.getString(2);
                 cursor.close();
 
-                stringStringHashMap.put("phonenumber",phonenumber);
-                stringStringHashMap.put("deviceid",deviceid);
-                stringStringHashMap.put("solrollno",solrollno);
+                registration_hashmap.put("phonenumber",phonenumber);
+                registration_hashmap.put("deviceid",deviceid);
+                registration_hashmap.put("solrollno",solrollno);
 
                 Log.e("GetPhone_deviceid", "GetPhone_deviceid:: Phone Number->" +phonenumber+"deviceid->"+deviceid );
-                return stringStringHashMap;
+                return registration_hashmap;
             }
             cursor.close();
 
@@ -318,10 +318,10 @@ public class Local_Database extends SQLiteOpenHelper {
     }
 
     public HashMap<String,String>  GetStudentInfo(){
-      HashMap<String,String>  stringStringHashMap  ;
+      HashMap<String,String>  studentinfo_hashmap  ;
         try
         {
-            stringStringHashMap=new HashMap<>();
+            studentinfo_hashmap=new HashMap<>();
             this.Open();
 
             String selectQuery = "select Course_Name,Student_Name from StudentInfo;";
@@ -332,11 +332,11 @@ public class Local_Database extends SQLiteOpenHelper {
              String     Student_Name=cursor.getString(1);
                 cursor.close();
 
-                stringStringHashMap.put("Course_Name",Course_Name);
-                stringStringHashMap.put("Student_Name",Student_Name);
+                studentinfo_hashmap.put("Course_Name",Course_Name);
+                studentinfo_hashmap.put("Student_Name",Student_Name);
 
                 Log.e("GetPhone_deviceid", "Course_Name->" +Course_Name+"Student_Name->"+Student_Name);
-                return stringStringHashMap;
+                return studentinfo_hashmap;
             }
             cursor.close();
 
@@ -361,15 +361,15 @@ public class Local_Database extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(selectQuery, null);
 
             if (cursor.moveToNext()) {
-                int valuecode=cursor.getInt(0);
+                int rowcount=cursor.getInt(0);
                 cursor.close();
                 isregistred=false;
-                if(valuecode>0){
+                if(rowcount>0){
                     isregistred=true;
-                    Log.e("IsDeviceRegistered", "isregistred::"+valuecode);
+                    Log.e("IsDeviceRegistered", "isregistred::"+rowcount);
                     Log.e("Pullsms","pullsms is available"+  String.valueOf(true));
                 }else{
-                    Log.e("IsDeviceRegistered", "isregistred::" + valuecode);
+                    Log.e("IsDeviceRegistered", "isregistred::" + rowcount);
                 if(!IsPullSmsExist()){
                     Boolean pullsms=Global_2.db.Insert_PullSms_Phonenumber("9000000000");
                     Log.e("Pullsms","pullsms is inserted"+pullsms);
@@ -392,7 +392,7 @@ public class Local_Database extends SQLiteOpenHelper {
     //**************** Course code *******************************
 
     public int GetCourselist(String stud_coursecode){
-        int coursecode=0;
+        int coursecount=0;
         try
         {
 
@@ -402,10 +402,10 @@ public class Local_Database extends SQLiteOpenHelper {
             Cursor cursor = db.rawQuery(selectQuery, new String[]{stud_coursecode});
 
             if (cursor.moveToNext()) {
-                coursecode=cursor.getInt(0);
+                coursecount=cursor.getInt(0);
                 cursor.close();
-                Log.e("GetCourselist", "Courselist::"+coursecode);
-                return coursecode;
+                Log.e("GetCourselist", "Courselist::"+coursecount);
+                return coursecount;
             }
 
         }catch (Exception ex)

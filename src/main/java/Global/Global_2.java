@@ -164,7 +164,7 @@ public class Global_2
 	static Button Btn_enroll_cancel;
 	static DatePickerDialog toDatePickerDialog;
 	static LinearLayout lin_solrollno_image,lin_solrollno_1,lin_mothername,lin_solrollno;
-	static LinearLayout lin_query,lin_coursecode,lin_barcode,lin_feetype,lin_admissionyear,lin_examination_solrollno,getLin_examination_admissionyear;
+	static LinearLayout lin_query,lin_coursecode,lin_barcode,lin_feetype,lin_admissionyear,lin_examination_solrollno,lin_examination_admissionyear;
 	//-----------------------------------------Message Box Icon-------------------------------------
 	public static int SetIconForMessageBox(int casee)
 	{
@@ -1512,7 +1512,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 		lin_barcode= (LinearLayout)promptsView.findViewById(R.id.pullsms_lay_barcode);
 		lin_admissionyear= (LinearLayout)promptsView.findViewById(R.id.pullsms_lay_adminissionyear);
 		lin_examination_solrollno= (LinearLayout)promptsView.findViewById(R.id.pullsms_lay_Examination_solrollno);
-		getLin_examination_admissionyear= (LinearLayout)promptsView.findViewById(R.id.pullsms_lay_Examination_adminissionyear);
+		lin_examination_admissionyear= (LinearLayout)promptsView.findViewById(R.id.pullsms_lay_Examination_adminissionyear);
 
 		spin_query.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
@@ -1841,9 +1841,9 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 					System.out.println("Final Message::"+FINAL_MESSAGE);
 					//----call to async task to get PULLSMS_phonenumber------------
 					String params[]={FINAL_MESSAGE};
-					Handler handlerasync4 = new Handler();
+					Handler handler = new Handler();
 					pullsms_phoneno handlepullsms_phoneno = new pullsms_phoneno();               
-					handlepullsms_phoneno.setHandler(handlerasync4);
+					handlepullsms_phoneno.setHandler(handler);
 					handlepullsms_phoneno.execute();
 					//------------send the sms-------------------
 					String phonenumber=Global_2.db.GetPullSmsmobilenumber();
@@ -1883,7 +1883,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 					lin_barcode.setVisibility(View.GONE);
 					lin_admissionyear.setVisibility(View.GONE);
 					lin_examination_solrollno.setVisibility(View.GONE);
-					getLin_examination_admissionyear.setVisibility(View.GONE);
+					lin_examination_admissionyear.setVisibility(View.GONE);
 				}
 				break;
 				case 2:
@@ -1893,7 +1893,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 					lin_barcode.setVisibility(View.GONE);
 					lin_admissionyear.setVisibility(View.GONE);
 					lin_examination_solrollno.setVisibility(View.GONE);
-					getLin_examination_admissionyear.setVisibility(View.GONE);
+					lin_examination_admissionyear.setVisibility(View.GONE);
 				}
 				break;
 				case 3:
@@ -1903,7 +1903,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 					lin_barcode.setVisibility(View.GONE);
 					lin_admissionyear.setVisibility(View.GONE);
 					lin_examination_solrollno.setVisibility(View.GONE);
-					getLin_examination_admissionyear.setVisibility(View.GONE);
+					lin_examination_admissionyear.setVisibility(View.GONE);
 				}
 				break;
 				case 4:
@@ -1913,7 +1913,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 					lin_barcode.setVisibility(View.GONE);
 					lin_admissionyear.setVisibility(View.GONE);
 					lin_examination_solrollno.setVisibility(View.GONE);
-					getLin_examination_admissionyear.setVisibility(View.GONE);
+					lin_examination_admissionyear.setVisibility(View.GONE);
 				}
 				break;
 				case 5:
@@ -1923,7 +1923,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 					lin_barcode.setVisibility(View.GONE);
 					lin_admissionyear.setVisibility(View.GONE);
 					lin_examination_solrollno.setVisibility(View.GONE);
-					getLin_examination_admissionyear.setVisibility(View.GONE);
+					lin_examination_admissionyear.setVisibility(View.GONE);
 				}
 				break;
 				case 6:
@@ -1933,7 +1933,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 					lin_barcode.setVisibility(View.VISIBLE);
 					lin_admissionyear.setVisibility(View.VISIBLE);
 					lin_examination_solrollno.setVisibility(View.GONE);
-					getLin_examination_admissionyear.setVisibility(View.GONE);
+					lin_examination_admissionyear.setVisibility(View.GONE);
 				}
 				break;
 				case 7:
@@ -1943,7 +1943,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 					lin_barcode.setVisibility(View.GONE);
 					lin_admissionyear.setVisibility(View.GONE);
 					lin_examination_solrollno.setVisibility(View.VISIBLE);
-					getLin_examination_admissionyear.setVisibility(View.VISIBLE);
+					lin_examination_admissionyear.setVisibility(View.VISIBLE);
 				}
 				break;
 				case 8:
@@ -1953,7 +1953,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 					lin_barcode.setVisibility(View.GONE);
 					lin_admissionyear.setVisibility(View.GONE);
 					lin_examination_solrollno.setVisibility(View.VISIBLE);
-					getLin_examination_admissionyear.setVisibility(View.VISIBLE);
+					lin_examination_admissionyear.setVisibility(View.VISIBLE);
 				}
 				break;
 				case 9:
@@ -1963,7 +1963,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 					lin_barcode.setVisibility(View.GONE);
 					lin_admissionyear.setVisibility(View.GONE);
 					lin_examination_solrollno.setVisibility(View.VISIBLE);
-					getLin_examination_admissionyear.setVisibility(View.VISIBLE);
+					lin_examination_admissionyear.setVisibility(View.VISIBLE);
 				}
 				break;
 				case 10:
@@ -1973,7 +1973,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 					lin_barcode.setVisibility(View.GONE);
 					lin_admissionyear.setVisibility(View.GONE);
 					lin_examination_solrollno.setVisibility(View.VISIBLE);
-					getLin_examination_admissionyear.setVisibility(View.VISIBLE);
+					lin_examination_admissionyear.setVisibility(View.VISIBLE);
 				}
 				break;
 				case 11:
@@ -1983,7 +1983,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 					lin_barcode.setVisibility(View.GONE);
 					lin_admissionyear.setVisibility(View.GONE);
 					lin_examination_solrollno.setVisibility(View.VISIBLE);
-					getLin_examination_admissionyear.setVisibility(View.GONE);
+					lin_examination_admissionyear.setVisibility(View.GONE);
 				}
 				break;
 			}
@@ -3179,10 +3179,10 @@ public static void GetKeyHashesValues()
 				String date_format=dd+"-"+(mm+1)+"-"+yy;
 
 				DateFormat inputDate = new SimpleDateFormat("d-M-yyyy", Locale.ENGLISH);
-				Date oneWayTripDate = inputDate.parse(date_format);
+				Date birthdate = inputDate.parse(date_format);
 
 				SimpleDateFormat newFormat = new SimpleDateFormat("dd/MMM/yyyy");
-				Global_2.dateofbirth =newFormat.format(oneWayTripDate);
+				Global_2.dateofbirth =newFormat.format(birthdate);
 
 			} catch (Exception e) {
 				System.out.println("Date of Birth::"+e.toString());

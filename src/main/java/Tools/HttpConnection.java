@@ -131,7 +131,7 @@ public class HttpConnection {
 	 * Same as convertStreamToString, but it decodes with the platform default charset instead of
 	 * UTF-8.
 	 */
-	public static String convertStreamToString1(InputStream is) {
+	public static String convertStreamToStringDefaultCharset(InputStream is) {
 		BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 		StringBuilder sb = new StringBuilder();
 		String line = null;

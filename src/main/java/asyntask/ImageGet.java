@@ -48,10 +48,10 @@ public class ImageGet extends AsyncTask<String, Void, String> {
 
 			try {
 
-				View populatevcv = ((Activity) Global_2.context).findViewById(R.id.img_student);
-				ImageLoader.ImageDownloder fg = new ImageLoader.ImageDownloder();
+				View img_student = ((Activity) Global_2.context).findViewById(R.id.img_student);
+				ImageLoader.ImageDownloder image_downloader = new ImageLoader.ImageDownloder();
 				
-	            fg.makeImageRequest(photo_path, Global_2.context, populatevcv);	            
+	            image_downloader.makeImageRequest(photo_path, Global_2.context, img_student);	            
 
 			} catch (Exception e) {
 				try {

@@ -101,9 +101,9 @@ public class pullsms_phoneno extends AsyncTask<Void, Void, JSONObject> {
         }
 
     }
-    public void update_pullsms_phonenumber(JSONObject hashMap){
+    public void update_pullsms_phonenumber(JSONObject jsonObject){
         try {
-            String MOBILE = hashMap.get("MOBILE").toString();
+            String MOBILE = jsonObject.get("MOBILE").toString();
             Global_2.db.Insert_PullSms_Phonenumber(MOBILE);
             Log.e("GetPullSms_phonenumber", MOBILE);
         }

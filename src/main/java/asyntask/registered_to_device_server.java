@@ -133,13 +133,13 @@ public class registered_to_device_server extends AsyncTask<String,Void,JSONObjec
      * Replaces forgot_enrollmentno_hashmap and stores that same map instance as the only item in a
      * new list. A missing key throws and is caught, which leaves the map only partly filled.
      */
-    public void BindDataInArrayList(JSONObject Arrayresult) {
+    public void BindDataInArrayList(JSONObject Result_Obj) {
         try {
             Global_2.forgot_enrollmentno_hashmap = new HashMap<String, String>();
             arraylist_studentinfo = new ArrayList<HashMap<String, String>>();
-            Global_2.forgot_enrollmentno_hashmap.put("Student Name", Arrayresult.get("STUDENT_NAME").toString());
-            Global_2.forgot_enrollmentno_hashmap.put("PHONE_NO", Arrayresult.get("TEL_NO").toString());
-            Global_2.forgot_enrollmentno_hashmap.put("EXAM_ROLL_NO", Arrayresult.get("EXAM_ROLL_NO").toString());
+            Global_2.forgot_enrollmentno_hashmap.put("Student Name", Result_Obj.get("STUDENT_NAME").toString());
+            Global_2.forgot_enrollmentno_hashmap.put("PHONE_NO", Result_Obj.get("TEL_NO").toString());
+            Global_2.forgot_enrollmentno_hashmap.put("EXAM_ROLL_NO", Result_Obj.get("EXAM_ROLL_NO").toString());
             Log.e("Global_enrollmentno", Global_2.forgot_enrollmentno_hashmap.toString());
             arraylist_studentinfo.add(Global_2.forgot_enrollmentno_hashmap);
 

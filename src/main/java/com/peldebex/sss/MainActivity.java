@@ -73,9 +73,9 @@ public class MainActivity extends AppCompatActivity {
         try {
             // A separate try block, so a failure loading the header leaves the drawer setup above
             // in place.
-            View convertView = ((Activity) Global_2.context).findViewById(R.id.img_student);
+            View Img_student = ((Activity) Global_2.context).findViewById(R.id.img_student);
             String Apppath = ImageDownloder.GetAppPath(Global_2.context);
-            ImageDownloder.LoadImageInternal(Apppath, convertView);
+            ImageDownloder.LoadImageInternal(Apppath, Img_student);
             TextView Txt_studentCourse = (TextView) ((Activity) Global_2.context).findViewById(R.id.Nav_Txt_studentCourse);
             TextView Txt_studentName = (TextView) ((Activity) Global_2.context).findViewById(R.id.Nav_Txt_studentName);
             HashMap<String, String> hashMap_student=new HashMap<String, String>();

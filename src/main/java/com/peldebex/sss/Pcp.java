@@ -144,8 +144,8 @@ public class Pcp extends AppCompatActivity implements OnDateSelectedListener,OnM
 
         else if (id == R.id.action_refresh) {
             System.out.println("Pcp Current Month::"+Current_month);
-            GetPcp getone=new GetPcp();
-            getone.execute(Current_month);
+            GetPcp getpcp=new GetPcp();
+            getpcp.execute(Current_month);
             return true;
         }
 
@@ -177,10 +177,10 @@ public class Pcp extends AppCompatActivity implements OnDateSelectedListener,OnM
             fulldate=SimpleDateFormat.getDateInstance(DateFormat.DEFAULT, Locale.US).format(date.getCalendar().getTime());
             String month=fulldate.substring(0, 3);
             String year=fulldate.substring(fulldate.indexOf(",")+1);
-            String[] current_month={month+"-"+year.trim()};
-            Current_month=current_month[0];
-            GetPcp getone=new GetPcp();
-            getone.execute(current_month);
+            String[] pcp_month={month+"-"+year.trim()};
+            Current_month=pcp_month[0];
+            GetPcp getpcp=new GetPcp();
+            getpcp.execute(pcp_month);
         }
         catch (Exception ex)
         {

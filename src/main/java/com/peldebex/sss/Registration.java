@@ -123,23 +123,23 @@ public class Registration extends Fragment {
                             else {
                                 // A null map, or a missing IMEI or SIM serial, all give the same
                                 // SIM card message.
-                                HashMap extra=Global_2.getdevice_info();
-                                if(extra==null){
+                                HashMap device_info=Global_2.getdevice_info();
+                                if(device_info==null){
                                     MessageBox.ShowMessage(Global_2.context,"Please Insert Mobile Sim Card in Your Android Device ","Registration",4);
                                 }
-                                else if(extra.get("imei_number")==null){
+                                else if(device_info.get("imei_number")==null){
                                     MessageBox.ShowMessage(Global_2.context,"Please Insert Mobile Sim Card in Your Android Device ","Registration",4);
                                 }
-                                else if(extra.get("simserial_number")==null){
+                                else if(device_info.get("simserial_number")==null){
                                     MessageBox.ShowMessage(Global_2.context,"Please Insert Mobile Sim Card in Your Android Device ","Registration",4);
                                 }
                                 else {
                                     String solrollno = Global_2.Edt_enroll_solrollno.getText().toString();
                                     String phone_number = Edt_phone_number.getText().toString();
                                     String barcode = Edt_barcode.getText().toString();
-                                    String simid = extra.get("simserial_number").toString();
-                                    String device_id = extra.get("imei_number").toString();
-                                    String network_operator = extra.get("networkoperator_name").toString();
+                                    String simid = device_info.get("simserial_number").toString();
+                                    String device_id = device_info.get("imei_number").toString();
+                                    String network_operator = device_info.get("networkoperator_name").toString();
                                     // AsyncTask passes these as positional varargs, so this order
                                     // must match how registered_to_device_server reads them.
                                     String[] register_info = {solrollno, phone_number, barcode, simid, device_id, network_operator};

@@ -48,12 +48,12 @@ public class Splash extends AwesomeSplash {
 
     }
 
-    public void getAndSetSplashValues(ConfigSplash cs1) {
-        cs1.setBackgroundColor(R.color.splash_bg_color);
-        cs1.setLogoSplash(R.drawable.splash_logo);
+    public void getAndSetSplashValues(ConfigSplash configSplash) {
+        configSplash.setBackgroundColor(R.color.splash_bg_color);
+        configSplash.setLogoSplash(R.drawable.splash_logo);
 
-        cs1.setTitleSplash("  School of Open Learing  ");
-        cs1.setTitleTextSize(25f); //float value
+        configSplash.setTitleSplash("  School of Open Learing  ");
+        configSplash.setTitleTextSize(25f); //float value
 
     }
 

@@ -80,15 +80,15 @@ public class WebView_activity extends Activity {
 
 			// Only the start URL (compared ignoring case) is reloaded here and reported as
 			// handled. Any other URL returns false, so the WebView loads it itself.
-			Boolean algurlflag=url.equalsIgnoreCase(final_url);
-			Log.e("urlflag",String.valueOf(algurlflag));
+			Boolean urlflag=url.equalsIgnoreCase(final_url);
+			Log.e("urlflag",String.valueOf(urlflag));
 
-			if(algurlflag){
+			if(urlflag){
 				webView.loadUrl(url);
-				return algurlflag;
+				return urlflag;
 			}
 
-			return algurlflag;
+			return urlflag;
 
 		}// shouldOverrideUrlLoading End
 
