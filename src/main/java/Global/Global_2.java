@@ -1178,14 +1178,14 @@ public class Global_2
 							//call intent to next activity
 							((Activity) Global_2.context).finish();
 							Intent intent=new Intent(Global_2.context,Update_addressActivity.class);
-							intent.putExtra("hashmap",(HashMap<String, String>)hashMap);
+							intent.putExtra("hashmap",hashMap);
 							((Activity) Global_2.context).startActivity(intent);
 							break;
 
 						case 109:
 							//call intent to next activity
 							Intent intent_feedback=new Intent(Global_2.context,Feedback.class);
-							intent_feedback.putExtra("hashmap",(HashMap<String, String>)hashMap);
+							intent_feedback.putExtra("hashmap",hashMap);
 							((Activity) Global_2.context).startActivity(intent_feedback);
 							break;
 					case 110:
@@ -2662,7 +2662,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 		{  
 			age--;  
 		}  
-		ageInt = new Integer(age);  
+		ageInt = age;  
 
 		String ageS = ageInt.toString();
 		return ageInt;

@@ -86,7 +86,7 @@ public class VolleyWebService {
                         // Status 0 means the server sent a message instead of data. It is shown
                         // and no download starts.
                         if (status==0) {
-                            String message=response.getString("message").toString();
+                            String message=response.getString("message");
                             MessageBox.ShowMessage(Global_2.context, message, "", 0);
                         }
                         else {

@@ -146,11 +146,11 @@ public class OnlineService extends AppCompatActivity {
             {   int iStartIndex = 0;
                 int iEndIndex = 0;
                 String ext = "";
-                iEndIndex = (int)url.length();
+                iEndIndex = url.length();
                 // The last three characters of the URL are only logged; "…/a.pdf" gives "pdf". A
                 // URL under three characters throws here, which skips the download but still loads
                 // the page.
-                iStartIndex = (int)url.length()-3;
+                iStartIndex = url.length()-3;
                 ext = url.substring(iStartIndex,iEndIndex);
                 DownloadManager mgr = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                 // A folder named after the package, at the root of external storage.
