@@ -14,7 +14,6 @@ import android.widget.Toast;
 import com.peldebex.sss.ShowPdf;
 
 import java.io.File;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -83,8 +82,7 @@ public class DownloadTask {
             try {
                 if (mypath != null) {
                     Toast.makeText(context, "Download Completed", Toast.LENGTH_LONG).show();
-                    String path = mypath.toString();
-                    Log.e(TAG, path);
+                    Log.e(TAG, mypath.toString());
                     pd.hide();
                     try {
                         /*****Using Local Pdf Viewer CODE*********/
@@ -128,10 +126,7 @@ public class DownloadTask {
 
                 }
 
-                InputStream is;
-                is = c.getInputStream();
-
-                mypath = Global_2.CreateDocumentFile(Sol_Rollno, id, is);
+                mypath = Global_2.CreateDocumentFile(Sol_Rollno, id, c.getInputStream());
 
             } catch (Exception e) {
 

@@ -537,8 +537,7 @@ public class Global_2
 							EXAM_MODE="S";
 
 						//--------------sol roll no is fetch phone -------------------
-						String solrollnumber=db.GetPhone_deviceid().get("solrollno").toString();
-						String solrollno=solrollnumber;
+						String solrollno=db.GetPhone_deviceid().get("solrollno").toString();
 						String examyear=spinyear.getSelectedItem().toString().substring(2);
 						examyear=String.valueOf(Integer.valueOf(examyear)-1);
 						String[] params = {solrollno, examyear,EXAM_MODE};
@@ -2832,7 +2831,6 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
                String title="";
                String message=" ";
                String DownloadUrl="";
-			   String url="";
 			   switch (Doc_id)
 			   {
 				   case 20:  //-----------for fee Receipt-------------------
@@ -2850,8 +2848,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 					   title="Provisional Certificate";
 					   break;
    			   }
-			   url=DownloadUrl;
-			   final String url1=url;
+			   final String url=DownloadUrl;
                String value=SOL_ROLL_NO;
                if(value.equalsIgnoreCase("null"))
                {
@@ -2870,7 +2867,7 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 					   {
 						   public void onClick(DialogInterface dialog, int id) 
 						   {
-							   VolleyWebService.DownloadFeeReceipt(context,url1,SOL_ROLL_NO,Doc_id);
+							   VolleyWebService.DownloadFeeReceipt(context,url,SOL_ROLL_NO,Doc_id);
 
 						   }
 					   }).setNegativeButton("View Existing", new DialogInterface.OnClickListener()
@@ -3176,10 +3173,8 @@ public static void GetKeyHashesValues()
 			SimpleDateFormat dateFormate = new SimpleDateFormat("dd-MM-yyyy");
 
 			try {
-				String date_format=dd+"-"+(mm+1)+"-"+yy;
-
 				DateFormat inputDate = new SimpleDateFormat("d-M-yyyy", Locale.ENGLISH);
-				Date birthdate = inputDate.parse(date_format);
+				Date birthdate = inputDate.parse(dated);
 
 				SimpleDateFormat newFormat = new SimpleDateFormat("dd/MMM/yyyy");
 				Global_2.dateofbirth =newFormat.format(birthdate);

@@ -67,13 +67,10 @@ public class VolleyWebService {
             // This request sets no retry policy, so Volley's default timeout and retry count apply
             // instead of IntialTimout.
             if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
-            String Url = url;
-            final String Receipt_ROLL_NO=sol_roll_no;
-
-            Log.e("Volley", Url);
+            Log.e("Volley", url);
             // Creating volley request obj
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                    Url, null, new Response.Listener<JSONObject>() {
+                    url, null, new Response.Listener<JSONObject>() {
 
                 @Override
                 public void onResponse(JSONObject response) {
@@ -107,7 +104,7 @@ public class VolleyWebService {
                                     path=json_data.getString("ProvisionalCertifUrl");
                                     break;
                             }
-                            DownloadTask downloadTask=new DownloadTask(Global_2.context,path,Receipt_ROLL_NO,id);
+                            new DownloadTask(Global_2.context,path,sol_roll_no,id);
 
 
                         }
@@ -189,24 +186,19 @@ public class VolleyWebService {
                         switch (id)
                         {
                             case 109:
-                                Update_student_address_update_2 setProfileAsyncTask=new Update_student_address_update_2();
-                                setProfileAsyncTask.execute(jsonObject);
+                                new Update_student_address_update_2().execute(jsonObject);
                                 break;
                             case 110:
-                                Marksheet setMarksheetTask=new Marksheet("",id);
-                                setMarksheetTask.execute(jsonObject);
+                                new Marksheet("",id).execute(jsonObject);
                                 break;
                             case 1:
-                                have_you_forgot setotpAsyncTask =new have_you_forgot("",id);
-                                setotpAsyncTask.execute(jsonObject);
+                                new have_you_forgot("",id).execute(jsonObject);
                                 break;
                             case 2:
-                                have_you_forgotten setforgotAsyncTask =new have_you_forgotten("",id);
-                                setforgotAsyncTask.execute(jsonObject);
+                                new have_you_forgotten("",id).execute(jsonObject);
                                 break;
                             case 3:
-                                have_you_forgotten setusernameAsyncTask =new have_you_forgotten("",id);
-                                setusernameAsyncTask.execute(jsonObject);
+                                new have_you_forgotten("",id).execute(jsonObject);
                                 break;
                             case 111:
 
@@ -229,45 +221,35 @@ public class VolleyWebService {
                                 }
                                 break;
                             case 4:
-                                Forgot_examrollno setfoexamrollAsyncTask =new Forgot_examrollno("",id);
-                                setfoexamrollAsyncTask.execute(jsonObject);
+                                new Forgot_examrollno("",id).execute(jsonObject);
                                 break;
                             case 5:
-                                have_you_forgot settransferpasswordTask=new have_you_forgot("",id);
-                                settransferpasswordTask.execute(jsonObject);
+                                new have_you_forgot("",id).execute(jsonObject);
                                 break;
                             case 6:
-                                have_you_forgot setmobileverificationTask=new have_you_forgot("",id);
-                                setmobileverificationTask.execute(jsonObject);
+                                new have_you_forgot("",id).execute(jsonObject);
                                 break;
                             case 7:
-                                have_you_forgot setmobile_update_Task=new have_you_forgot("",id);
-                                setmobile_update_Task.execute(jsonObject);
+                                new have_you_forgot("",id).execute(jsonObject);
                                 break;
                             case 20:
-                                    have_you_forgot DownloadReceipt_Task=new have_you_forgot("",id);
-                                    DownloadReceipt_Task.execute(jsonObject);
+                                    new have_you_forgot("",id).execute(jsonObject);
                                 break;
                             case 30:
-                                have_you_forgot DownloadIdCard_Task=new have_you_forgot("",id);
-                                DownloadIdCard_Task.execute(jsonObject);
+                                new have_you_forgot("",id).execute(jsonObject);
                                 break;
                             case 31:
-                                have_you_forgot DownloadProvisionalCertif_Task=new have_you_forgot("",id);
-                                DownloadProvisionalCertif_Task.execute(jsonObject);
+                                new have_you_forgot("",id).execute(jsonObject);
                                 break;
                             case 32:
-                                have_you_forgot ViewIdCard_Task=new have_you_forgot("",id);
-                                ViewIdCard_Task.execute(jsonObject);
+                                new have_you_forgot("",id).execute(jsonObject);
                                 break;
                             case 33:
-                                have_you_forgot ViewProvisionalCertif_Task=new have_you_forgot("",id);
-                                ViewProvisionalCertif_Task.execute(jsonObject);
+                                new have_you_forgot("",id).execute(jsonObject);
                                 break;
 
                             case 12:
-                                feedback feedback_Task=new feedback();
-                                feedback_Task.execute(jsonObject);
+                                new feedback().execute(jsonObject);
                                 break;
 
                         }

@@ -101,9 +101,8 @@ public class CirrcularFabButton {
 				public void onClick(View v) {
 					try {
 						
-						String URL = Global_2.CONTACT_US;
 						Intent intent = new Intent(Global_2.context, WebView_activity.class);
-						intent.putExtra("webview_URL", URL);
+						intent.putExtra("webview_URL", Global_2.CONTACT_US);
 						Global_2.context.startActivity(intent);
 						((Activity) Global_2.context).overridePendingTransition(
 								R.anim.push_out_left, R.anim.push_out_right);

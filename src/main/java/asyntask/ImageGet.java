@@ -37,8 +37,7 @@ public class ImageGet extends AsyncTask<String, Void, String> {
 	@Override
 	protected String doInBackground(String... params) {
 
-			String photo_path = params[0];
-			return photo_path; 
+			return params[0];
 
 	}
 

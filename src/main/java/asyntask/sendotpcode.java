@@ -13,7 +13,6 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -83,8 +82,7 @@ public class sendotpcode extends AsyncTask<String, Void, JSONObject>{
                             // On status 1, "data" must be a JSON array, and only its first element
                             // is used. An empty array throws, and the exception is caught and
                             // logged.
-                            JSONArray Myjsonarray = result.getJSONArray("data");
-                            result = Myjsonarray.getJSONObject(0);
+                            result = result.getJSONArray("data").getJSONObject(0);
                             BindDataInArrayList(result);
                             Log.e("Otp Code", result.toString());
                         }
