@@ -286,8 +286,8 @@ public class VolleyWebService {
             // retry, so the attempts wait 20s and then 40s, about 60s before the error listener
             // runs.
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(IntialTimout,
-                    1,
-                    1.0f));
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                    DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             requestQueue.add(jsonObjectRequest);
             // Shown after add. Volley delivers callbacks on the main thread, so when called from
             // there the bar is up before any listener can stop it.
@@ -360,8 +360,8 @@ public class VolleyWebService {
                 });
 
                 jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(IntialTimout,
-                        1,
-                        1.0f));
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                        DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 requestQueue.add(jsonObjectRequest);
             Global_2.showProgressBar(Global_2.context, Progressbartitle, "Processing....");
         }

@@ -36,7 +36,7 @@ public class InternetConnection {
 					
 			// Any status other than 200 falls through to the final return 0, the same result as
 			// having no connection at all.
-			if (Net_responsecode == 200)
+			if (Net_responsecode == HttpURLConnection.HTTP_OK)
 			{
 			// Check the Server Page is Accessible
 				try {
@@ -51,7 +51,7 @@ public class InternetConnection {
 					Server_responsecode = server_urlc.getResponseCode();
 					server_urlc.disconnect();
 							
-				    if (Server_responsecode == 200) 
+				    if (Server_responsecode == HttpURLConnection.HTTP_OK) 
 				    {			    
 				       return 1;
 				    } 

@@ -485,9 +485,9 @@ public class MainActivity_old extends AppCompatActivity
             public boolean onKey(View v, int keyCode, KeyEvent event)
             {
                 Log.e("KeyCode",String.valueOf(keyCode) + "  " + keyCode);
-                // 7 to 16 are KEYCODE_0 to KEYCODE_9; other keys, Backspace included, are left
-                // alone. The action is not checked, so both key down and key up reach this.
-                if (keyCode >= 7 && keyCode <= 16)
+                // Only the digit keys count; other keys, Backspace included, are left alone. The
+                // action is not checked, so both key down and key up reach this.
+                if (keyCode >= KeyEvent.KEYCODE_0 && keyCode <= KeyEvent.KEYCODE_9)
                 {
                     // The length counts dashes already inserted, so "12" becomes "12-", "12-3"
                     // becomes "12-3-" and "12-3-45" becomes "12-3-45-".
