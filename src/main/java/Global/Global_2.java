@@ -1189,12 +1189,6 @@ public class Global_2
 							break;
 					case 110:
                         alert.hide();
-						String SOL_ROLL_NO=hashMap.get("SOL_ROLL_NO");
-						String EXAM_ROLL_NO=hashMap.get("EXAM_ROLL_NO");
-						String YEAR_OF_EXAM=hashMap.get("YEAR_OF_EXAM");
-						String COURSE_CODE=hashMap.get("COURSE_CODE");
-						String COURSE_NAME=hashMap.get("COURSE_NAME");
-						String PART=hashMap.get("PART");
 						String URL=hashMap.get("URL");
 						Intent i = new Intent(Global_2.context, WebView_activity.class);
 						i.putExtra("webview_URL",URL);
@@ -1839,7 +1833,6 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 					}
 					System.out.println("Final Message::"+FINAL_MESSAGE);
 					//----call to async task to get PULLSMS_phonenumber------------
-					String params[]={FINAL_MESSAGE};
 					Handler handler = new Handler();
 					pullsms_phoneno handlepullsms_phoneno = new pullsms_phoneno();               
 					handlepullsms_phoneno.setHandler(handler);
@@ -2663,7 +2656,6 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 		}  
 		ageInt = age;  
 
-		String ageS = ageInt.toString();
 		return ageInt;
 	}
 	
@@ -2672,8 +2664,6 @@ Animation right = AnimationUtils.loadAnimation(context, R.anim.popup_left);
 		ImageView iv = null ;
 		try
 		{
-			LayoutInflater inflater = (LayoutInflater) context.getSystemService
-					(Context.LAYOUT_INFLATER_SERVICE);
 			
 			
 			
@@ -3170,7 +3160,6 @@ public static void GetKeyHashesValues()
 			Global_2.Edt_enroll_DateBirth.setText(dated);
 
 
-			SimpleDateFormat dateFormate = new SimpleDateFormat("dd-MM-yyyy");
 
 			try {
 				DateFormat inputDate = new SimpleDateFormat("d-M-yyyy", Locale.ENGLISH);

@@ -112,7 +112,7 @@ public class HttpConnection {
 			while ((line = reader.readLine()) != null) {
 				// readLine drops line terminators and none are added back, so "a\nb" comes back as
 				// "ab".
-				sb.append(line + "");
+				sb.append(line);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -194,8 +194,6 @@ public class Forgot_studentinfo extends AsyncTask<String, Void, JSONObject> {
 
 		} catch (Exception e) {
 			Log.e("Forgot_enrollmentno", e.toString());
-		} finally {
-
 		}
 
 	}

@@ -114,8 +114,6 @@ public class GetStudentInfo extends AsyncTask<Void, Void, JSONObject> {
 			}
 		} catch (Exception e) {
 			Log.e("GetStudentInfo", e.toString());
-		} finally {
-
 		}
 	}
 
@@ -133,8 +131,6 @@ public class GetStudentInfo extends AsyncTask<Void, Void, JSONObject> {
 
 		} catch (Exception e) {
 			Log.e("GetStudentInfo", e.toString());
-		} finally {
-
 		}
 
 	}

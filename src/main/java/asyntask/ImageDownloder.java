@@ -90,8 +90,6 @@ public class ImageDownloder extends AsyncTask<Void, Void, JSONObject> {
 			}
 		} catch (Exception e) {
 			Log.e("forget_Examrollno", e.toString());
-		} finally {
-
 		}
 	}
 
@@ -102,8 +100,6 @@ public class ImageDownloder extends AsyncTask<Void, Void, JSONObject> {
 			new ImageGet().execute(photo_path);
 		} catch (Exception e) {
 			Log.e("have_you_forgotten", e.toString());
-		} finally {
-
 		}
 	}
 }

@@ -45,22 +45,13 @@ public class ImageGet extends AsyncTask<String, Void, String> {
 	protected void onPostExecute(String photo_path) {
 		try {
 
-			try {
+			View img_student = ((Activity) Global_2.context).findViewById(R.id.img_student);
+			ImageLoader.ImageDownloder image_downloader = new ImageLoader.ImageDownloder();
 
-				View img_student = ((Activity) Global_2.context).findViewById(R.id.img_student);
-				ImageLoader.ImageDownloder image_downloader = new ImageLoader.ImageDownloder();
-				
-	            image_downloader.makeImageRequest(photo_path, Global_2.context, img_student);	            
+			image_downloader.makeImageRequest(photo_path, Global_2.context, img_student);
 
-			} catch (Exception e) {
-				try {
-					Log.e("ImageGet", e.toString());
-				} catch (Exception e2) {
-					Log.e("ImageGet", e2.toString());
-				}
-			}
-		} finally {
-
+		} catch (Exception e) {
+			Log.e("ImageGet", e.toString());
 		}
 	}
 

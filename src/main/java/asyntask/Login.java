@@ -112,8 +112,6 @@ public class Login extends AsyncTask<String, Void, JSONObject> {
 
 		} catch (Exception e) {
 			Log.e("arraylist_logininfo", e.toString());
-		} finally {
-
 		}
 
 	}
